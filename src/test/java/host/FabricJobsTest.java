@@ -1,0 +1,8 @@
+package host;
+
+class FabricJobsTest extends TabJobs {
+    @Override
+    String modPackage() {
+        return "io.github.evrinia.inventorytabs";
+    }
+}

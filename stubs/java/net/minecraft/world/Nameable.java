@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Nameable.
+package net.minecraft.world;
+
+public interface Nameable {
+    boolean hasCustomName();
+}

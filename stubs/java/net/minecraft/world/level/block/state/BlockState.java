@@ -1,0 +1,44 @@
+// Stand-in for Minecraft's BlockState: a block with property values.
+package net.minecraft.world.level.block.state;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
+
+public final class BlockState {
+    private final Block block;
+    private final Map<EnumProperty<?>, Object> values;
+
+    public BlockState(Block block, Map<EnumProperty<?>, Object> values) {
+        this.block = block;
+        this.values = values;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    public boolean is(Block block) {
+        return this.block == block;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getValue(EnumProperty<T> property) {
+        return (T) values.get(property);
+    }
+
+    public <T> BlockState setValue(EnumProperty<T> property, T value) {
+        Map<EnumProperty<?>, Object> changed = new HashMap<>(values);
+        changed.put(property, value);
+        return new BlockState(block, changed);
+    }
+
+    public MenuProvider getMenuProvider(ClientLevel level, BlockPos pos) {
+        return block.getMenuProvider(this, level, pos);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for FML's FMLEnvironment: this host is always the client.
+package net.neoforged.fml.loading;
+
+import net.neoforged.api.distmarker.Dist;
+
+public final class FMLEnvironment {
+    public static Dist getDist() {
+        return Dist.CLIENT;
+    }
+}
