@@ -36,6 +36,7 @@ public class PropertyService implements IGlobalPropertyService {
 
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) {
-        return String.valueOf(properties.getOrDefault(key, defaultValue));
+        Object value = properties.get(key);
+        return value == null ? defaultValue : value.toString();
     }
 }
