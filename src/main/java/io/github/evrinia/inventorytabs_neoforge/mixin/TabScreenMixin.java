@@ -51,9 +51,9 @@ public class TabScreenMixin {
     @Inject(method = "keyPressed", at = @At("HEAD"), cancellable = true)
     private void cycleTabs(KeyEvent event, CallbackInfoReturnable<Boolean> cir) {
         if (InventoryTabs.NEXT_TAB.matches(event)) {
-            cir.setReturnValue(TabManager.onNextTab());
+            if (TabManager.onNextTab()) cir.setReturnValue(true);
         } else if (InventoryTabs.PREVIOUS_TAB.matches(event)) {
-            cir.setReturnValue(TabManager.onPreviousTab());
+            if (TabManager.onPreviousTab()) cir.setReturnValue(true);
         }
     }
 
