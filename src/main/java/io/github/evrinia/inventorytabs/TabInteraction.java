@@ -10,7 +10,7 @@ public final class TabInteraction {
 
 	public static void withShift(LocalPlayer player, boolean shift, Runnable action) {
 		Input original = player.input.keyPresses;
-		Input modularized = new Input(
+		Input modified = new Input(
 				original.forward(),
 				original.backward(),
 				original.left(),
@@ -19,9 +19,9 @@ public final class TabInteraction {
 				shift,
 				original.sprint());
 		try {
-			player.input.keyPresses = modularized;
+			player.input.keyPresses = modified;
 			player.setShiftKeyDown(shift);
-			player.connection.send(new ServerboundPlayerInputPacket(modularized));
+			player.connection.send(new ServerboundPlayerInputPacket(modified));
 			action.run();
 		} finally {
 			player.input.keyPresses = original;
