@@ -13,7 +13,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class RidingInventoryMixin {
 
     @Inject(method = "sendOpenInventory", at = @At("HEAD"))
-    private void selectRiddenInventory(CallbackInfo cir) {
+    private void selectRiddenInventory(CallbackInfo ci) {
         TabManager.onRiddenInventoryRequested();
     }
 }
